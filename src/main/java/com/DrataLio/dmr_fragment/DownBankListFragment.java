@@ -1,0 +1,6 @@
+package com.DrataLio.dmr_fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class DownBankListFragment extends Fragment {
+}

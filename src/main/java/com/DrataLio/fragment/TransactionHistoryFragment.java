@@ -1,0 +1,6 @@
+package com.DrataLio.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class TransactionHistoryFragment extends Fragment {
+}
