@@ -9,13 +9,33 @@ import android.widget.TextView;
 import com.DrataLio.controller.AppController;
 import com.DrataLio.utils.PrefManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import standin.StandInServer;
+
 /** Waits for the stand-in server's answers, which come back on the main looper; saves a returning user. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** Runs the stand-in server around each test, with the data of its file. */
+    public static ExternalResource standIn() {
+        return new ExternalResource() {
+            private StandInServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = StandInServer.fromSettings();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     public static void waitFor(BooleanSupplier condition) {

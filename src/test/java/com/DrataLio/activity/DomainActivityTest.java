@@ -1,6 +1,7 @@
 package com.DrataLio.activity;
 
 import static com.DrataLio.TestSupport.snackbar;
+import static com.DrataLio.TestSupport.standIn;
 import static com.DrataLio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,30 +21,19 @@ import com.DrataLio.utils.PrefManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DomainActivityTest {
-    private StandInServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StandInServer.fromSettings();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final ExternalResource stub = standIn();
 
     private DomainActivity submit(String domain) {
         DomainActivity activity = Robolectric.buildActivity(DomainActivity.class).setup().get();

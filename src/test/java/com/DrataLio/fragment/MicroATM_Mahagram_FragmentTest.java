@@ -2,6 +2,7 @@ package com.DrataLio.fragment;
 
 import static com.DrataLio.TestSupport.returningUser;
 import static com.DrataLio.TestSupport.snackbar;
+import static com.DrataLio.TestSupport.standIn;
 import static com.DrataLio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +18,9 @@ import android.widget.TextView;
 import com.DrataLio.R;
 import com.DrataLio.activity.Main_Aeps_Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MicroATM_Mahagram_FragmentTest {
-    private StandInServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StandInServer.fromSettings();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final ExternalResource stub = standIn();
 
     private static void installMicroAtmApp() {
         PackageInfo info = new PackageInfo();

@@ -1,6 +1,7 @@
 package com.DrataLio.fragment;
 
 import static com.DrataLio.TestSupport.returningUser;
+import static com.DrataLio.TestSupport.standIn;
 import static com.DrataLio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,28 +14,17 @@ import com.DrataLio.activity.FundRequestActivity;
 import com.DrataLio.activity.MainActivity;
 import com.DrataLio.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletFragmentTest {
-    private StandInServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StandInServer.fromSettings();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final ExternalResource stub = standIn();
 
     @Test
     public void showsLockedBalanceAndCardsOpenTheirScreens() {

@@ -2,6 +2,7 @@ package com.DrataLio.fragment;
 
 import static com.DrataLio.TestSupport.returningUser;
 import static com.DrataLio.TestSupport.snackbar;
+import static com.DrataLio.TestSupport.standIn;
 import static com.DrataLio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,30 +26,19 @@ import com.DrataLio.controller.AppController;
 import com.DrataLio.utils.PrefManager;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PINFragmentTest {
-    private StandInServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = StandInServer.fromSettings();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
+    @Rule
+    public final ExternalResource stub = standIn();
 
     private LoginActivity open(String loginId, String password) {
         returningUser(loginId, password);

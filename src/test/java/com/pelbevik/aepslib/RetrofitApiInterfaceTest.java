@@ -2,39 +2,35 @@ package com.pelbevik.aepslib;
 
 import static org.junit.Assert.assertEquals;
 
+import com.DrataLio.TestSupport;
 import com.pelbevik.aepslib.interfaces.RetrofitApiInterface;
 import com.pelbevik.aepslib.model.CashWithdrawlModel;
 import com.pelbevik.aepslib.model.ministatement.MiniStatementModel;
 import com.pelbevik.aepslib.utils.Constant;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 import java.util.HashMap;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import standin.StandInServer;
 
 /** The gateway calls against the stand-in gateway, on a base URL with the gateway's path. */
 public class RetrofitApiInterfaceTest {
     private static final String TOKEN = "Bearer agent-token-7001";
     private static final String AGENT = "AG7001";
-    private StandInServer stub;
+    @Rule
+    public final ExternalResource stub = TestSupport.standIn();
     private RetrofitApiInterface api;
 
     @Before
-    public void startStub() throws Exception {
-        stub = StandInServer.fromSettings();
+    public void connect() {
         api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + System.getProperty("stub.port") + "/AEPSAPI/customer/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitApiInterface.class);
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
     }
 
     private static HashMap<String, String> customer(String amount) {
