@@ -3,7 +3,8 @@
  * RequestJson actions posted to ApiServices/Mobile/Service.aspx) and the AEPS gateway
  * (balanceenquiry, ministatement and cashwithdrawl under AEPSAPI/customer/). It listens on
  * 127.0.0.1 and answers from its data file (stubs/data.json) by the request's fields; gateway
- * withdrawals change the balances it holds in memory, never the file.
+ * withdrawals change the balances it holds in memory, never the file. A domain marked "Down" in
+ * the data file answers every request under its path with HTTP 503, as a server in maintenance.
  */
 package standin;
 
@@ -63,7 +64,11 @@ public class StandInServer {
         int status = 200;
         JsonObject answer;
         synchronized (data) {
-            if (path.endsWith("/ApiServices/Mobile/GetDomain.aspx")) {
+            JsonObject site = find("domains", "Path", path.split("/", 3)[1]);
+            if (site != null && site.has("Down")) {
+                status = 503;
+                answer = result(FAILED, "Down for maintenance.", null);
+            } else if (path.endsWith("/ApiServices/Mobile/GetDomain.aspx")) {
                 answer = getDomain(query(exchange.getRequestURI().getRawQuery()).get("Domain"), exchange.getRequestHeaders().getFirst("Host"));
             } else if (path.endsWith("/ApiServices/Mobile/Service.aspx")) {
                 JsonObject request = JsonParser.parseString(query(body(exchange)).get("RequestJson")).getAsJsonObject();

@@ -102,11 +102,11 @@ public class DMT_TransactionStatusActivity extends AppCompatActivity implements 
                     // The status is compared without regard to case. "Success" gives green and a
                     // "Done" button, "Pending" gives orange, and any other value falls through to
                     // red. Both non-success cases label the button "Try Again".
-                    if (getMoneyTransferResponseBean.getData().getStatus().equalsIgnoreCase("Success")) {
+                    if ("Success".equalsIgnoreCase(getMoneyTransferResponseBean.getData().getStatus())) {
                         btn_trans.setText("Done");
                         txt_Status.setTextColor(getResources().getColor(R.color.colorGreen));
                         img_status.setImageDrawable(getResources().getDrawable(R.drawable.ic_success_24dp));
-                    } else if (getMoneyTransferResponseBean.getData().getStatus().equalsIgnoreCase("Pending")) {
+                    } else if ("Pending".equalsIgnoreCase(getMoneyTransferResponseBean.getData().getStatus())) {
                         btn_trans.setText("Try Again");
                         txt_Status.setTextColor(getResources().getColor(R.color.colorOranget));
                         img_status.setImageDrawable(getResources().getDrawable(R.drawable.ic_pending_24dp));

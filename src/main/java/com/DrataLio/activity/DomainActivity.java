@@ -137,11 +137,11 @@ public class DomainActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call<GetDomainResponseBean> call, Response<GetDomainResponseBean> response) {
                     progressDialog.dismiss();
-                    // A status code of "ERR" means the domain was rejected. Any other code still
-                    // needs non-null data before the app proceeds.
-                    if(response.body().getStatusCode().equalsIgnoreCase("ERR"))
+                    // An HTTP error (no body) or a status code of "ERR" means the domain was not
+                    // accepted. Any other code still needs non-null data before the app proceeds.
+                    if(response.body() == null || response.body().getStatusCode().equalsIgnoreCase("ERR"))
                     {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(),DomainActivity.this);
+                        Utitlity.getInstance().showSnackBar(response.body() == null ? response.message() : response.body().getMessage(),DomainActivity.this);
                     }else {
                         if (response.body().getData() != null) {
                             AppController.domainMain = response.body().getData().getWebViewURL();
@@ -170,6 +170,7 @@ public class DomainActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<GetDomainResponseBean> call, Throwable t) {
                     progressDialog.dismiss();
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), DomainActivity.this);
                 }
             });
 
@@ -218,6 +219,7 @@ public class DomainActivity extends AppCompatActivity implements View.OnClickLis
                                 finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utitlity.getInstance().showToast(context, response.body().getMessage() + "");
                             }
                         } else {
                             Utitlity.getInstance().showToast(context, response.body().getMessage() + "");

@@ -8,11 +8,13 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -411,8 +413,14 @@ public class WebViewActivity extends AppCompatActivity {
                 }
             }
 
-            if (url != null) {
-                webView.loadUrl(url);
+            if (!TextUtils.isEmpty(url)) {
+                // The login goes in the request body, not in the address
+                int login = url.indexOf("&LoginID=");
+                if (login < 0) {
+                    webView.loadUrl(url);
+                } else {
+                    webView.postUrl(url.substring(0, login), url.substring(login + 1).getBytes());
+                }
                 webView.getSettings().setJavaScriptEnabled(true);
             } else {
                 webView.loadUrl("about:blank");
@@ -474,6 +482,9 @@ public class WebViewActivity extends AppCompatActivity {
         if (requestCode == STORAGE_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFileExplorer();
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
@@ -530,7 +541,16 @@ public class WebViewActivity extends AppCompatActivity {
             //If you will not use this method url links are open in new browser not in webview
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    // Payment, phone and mail links open in the app that handles them
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -545,6 +565,8 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 try {
                     invalidateOptionsMenu();
 

@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -312,7 +313,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
 
 
-            } else {
+            } else if (data != null) {
                 String statusCode = data.getStringExtra("statuscode");
                 String message = data.getStringExtra("message");
 
@@ -320,7 +321,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
                 Utitlity.getInstance().showSnackBar(data.getStringExtra("statuscode")+" "+ data.getStringExtra("message"),(Activity) context);
 
-                if (data.getStringExtra("statuscode").equals("111")) {
+                if ("111".equals(data.getStringExtra("statuscode"))) {
 
                     try {
 
@@ -380,7 +381,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
                             Log.d("response", String.valueOf(receivedKeys));
 
-                            if (!bc_id.equals(""))
+                            if (!TextUtils.isEmpty(bc_id))
                                 microatm();
                             else
                                 Utitlity.getInstance().showSnackBar("BC(agent id)not register yet.", (Activity) context);
@@ -388,7 +389,8 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                         }
                         catch (Exception e)
                         {
-                            Log.d("Error",e.getMessage());
+                            Log.d("Error",e.getMessage() + "");
+                            Utitlity.getInstance().showSnackBar(e.getMessage(), (Activity) context);
                         }
 
                     } else {
@@ -400,6 +402,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AepsKeyResponse> call, Throwable t) {
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
             });
 

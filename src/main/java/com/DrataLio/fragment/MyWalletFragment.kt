@@ -161,7 +161,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                                 if (response.body()!!.data.size > 0) {
                                     // For a lockedBalance of 250.00 this shows the rs string
                                     // followed by 250.00.
-                                    locakedBalanceTv.text = resources.getString(R.string.rs) + response.body()!!.data.get(0).lockedBalance
+                                    locakedBalanceTv.text = locakedBalanceTv.resources.getString(R.string.rs) + response.body()!!.data.get(0).lockedBalance
 
                                 }
                             }
@@ -172,7 +172,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                 override fun onFailure(call: Call<GetLockedBalanceResponseBean>, t: Throwable) {
                     // A network failure also closes the dialog and shows the throwable's message.
                     progressDialog.dismiss()
-                    Utitlity.getInstance().showSnackBar(t.message, activity)
+                    activity?.let { Utitlity.getInstance().showSnackBar(t.message, it) }
                 }
             })
         }catch (e : Exception){

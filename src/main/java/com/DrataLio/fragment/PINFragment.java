@@ -379,7 +379,9 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onResponse(Call<GetLoginDetailResponseBean> call, Response<GetLoginDetailResponseBean> response) {
                     progressDialog.dismiss();
-                    if (response.body().getStatusCode().equalsIgnoreCase("-1")){
+                    if (response.body() == null) {
+                        Utitlity.getInstance().showSnackBar(response.message(), getActivity());
+                    } else if (response.body().getStatusCode().equalsIgnoreCase("-1")){
 
                         final Dialog m_Dialog = new Dialog(context);
                         m_Dialog.setContentView(R.layout.relogin_dialog);
@@ -432,6 +434,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onFailure(Call<GetLoginDetailResponseBean> call, Throwable t) {
                     progressDialog.dismiss();
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), getActivity());
                 }
             });
 
@@ -459,7 +462,8 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onResponse(Call<SocialLinksResponse> call, Response<SocialLinksResponse> response) {
                     progressDialog.dismiss();
-                    if (response.body().getData() != null) {
+                    isAnySocial = 0;
+                    if (response.body() != null && response.body().getData() != null) {
                         socialLinksResponse = new SocialLinksResponse();
                         socialLinksResponse = response.body();
 
@@ -538,7 +542,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                     progressDialog.dismiss();
 
                     if (response == null || response.body() == null || !response.body().getStatusCode().equalsIgnoreCase("0")) {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
+                        Utitlity.getInstance().showSnackBar(response.body() == null ? response.message() : response.body().getMessage(), (Activity) context);
                         return;
                     }
 
@@ -591,7 +595,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                     .enqueue(new Callback<GetLoginDetailResponseBean>() {
                         @Override
                         public void onResponse(Call<GetLoginDetailResponseBean> call, Response<GetLoginDetailResponseBean> response) {
-                            response.body().getStatusCode().equalsIgnoreCase("0");
+                            if (response.body() != null) response.body().getStatusCode().equalsIgnoreCase("0");
                         }
 
                         @Override

@@ -73,6 +73,15 @@ public class DomainActivityTest {
     }
 
     @Test
+    public void serverErrorShowsItsStatus() {
+        // the server that checks domains is down for maintenance
+        AppController.domainMain = AppController.FINALdomainMain + "down/";
+        DomainActivity activity = submit("demo.example.com");
+        waitFor(() -> "Service Unavailable".equals(snackbar(activity)));
+        assertTrue(new PrefManager(activity).getString("domainName_").isEmpty());
+    }
+
+    @Test
     public void emptyFieldShowsError() {
         DomainActivity activity = submit("");
         TextInputLayout input = activity.findViewById(R.id.input_Domain);

@@ -25,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,9 +37,23 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebViewActivityTest.PostingWebView.class)
 public class WebViewActivityTest {
     private static final String DOMAIN = "http://127.0.0.1:8089/demo/";
     private static final String PERMISSION = "android.permission.READ_EXTERNAL_STORAGE";
+
+    /** Keeps what the activity posts, which the host's web view shadow does not record. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = new String(postData);
+        }
+    }
 
     @Before
     public void loggedIn() {
@@ -51,11 +70,12 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsTheContentPageWithDomainResellerAndLogin() {
+    public void loadsTheContentPageWithDomainResellerAndPostsTheLogin() {
         WebViewActivity activity = open(142);
         assertEquals("Downline Balance", activity.getTitle().toString());
-        assertEquals(DOMAIN + "ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=1001"
-                + "&LoginID=9876500001&LoginPassword=asha@123", shadowOf(webView(activity)).getLastLoadedUrl());
+        PostingWebView page = Shadow.extract(webView(activity));
+        assertEquals(DOMAIN + "ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=1001", page.postedUrl);
+        assertEquals("LoginID=9876500001&LoginPassword=asha@123", page.postedData);
         assertEquals(DOMAIN + "ApiServices/Mobile/App_Content.aspx?type=FORGOT&ResellerMsrNo=1001",
                 shadowOf(webView(open(145))).getLastLoadedUrl());
     }
@@ -96,11 +116,12 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void refusedPermissionOpensNoPicker() {
+    public void refusedPermissionOpensNoPickerAndAnswersThePage() {
         WebViewActivity activity = open(142);
-        chooseFile(activity);
+        List<Uri[]> received = chooseFile(activity);
         activity.onRequestPermissionsResult(123, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
+        assertEquals(Collections.singletonList((Uri[]) null), received);
     }
 
     @Test
@@ -118,10 +139,21 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadErrorShowsTheMessage() {
+    public void nonWebLinksOpenTheirAppAndWebLinksStay() {
         WebViewActivity activity = open(142);
         WebView webView = webView(activity);
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, new Request(), new WebResourceError() {
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:9000000001"));
+        assertEquals("tel:9000000001", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, DOMAIN + "next.aspx");
+        assertEquals(DOMAIN + "next.aspx", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loadErrorShowsTheMessageOnlyForThePageItself() {
+        WebViewActivity activity = open(112);
+        WebView webView = webView(activity);
+        TextView msg = activity.findViewById(R.id.txtmsg);
+        WebResourceError error = new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
@@ -131,18 +163,29 @@ public class WebViewActivityTest {
             public CharSequence getDescription() {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
-        });
-        assertEquals("Check your internet connection and try again.", ((TextView) activity.findViewById(R.id.txtmsg)).getText().toString());
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new Request(false), error);
+        assertEquals("", msg.getText().toString());
+        assertNotEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new Request(true), error);
+        assertEquals("Check your internet connection and try again.", msg.getText().toString());
         assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static class Request implements WebResourceRequest {
+        private final boolean mainFrame;
+
+        Request(boolean mainFrame) {
+            this.mainFrame = mainFrame;
+        }
+
         public Uri getUrl() {
             return Uri.parse(DOMAIN);
         }
 
         public boolean isForMainFrame() {
-            return true;
+            return mainFrame;
         }
 
         public boolean isRedirect() {

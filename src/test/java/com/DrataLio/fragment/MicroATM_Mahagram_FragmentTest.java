@@ -84,6 +84,17 @@ public class MicroATM_Mahagram_FragmentTest {
     }
 
     @Test
+    public void leavingTheAppWithBackShowsNoResult() {
+        installMicroAtmApp();
+        returningUser("9876500001", "asha@123");
+        Main_Aeps_Activity activity = Robolectric.buildActivity(Main_Aeps_Activity.class).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        int hidden = activity.findViewById(R.id.main_Rl).getVisibility();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(hidden, activity.findViewById(R.id.main_Rl).getVisibility());
+    }
+
+    @Test
     public void memberWithoutBcIdIsTold() {
         installMicroAtmApp();
         returningUser("9876500003", "meena@123");

@@ -20,6 +20,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletFragmentTest {
@@ -43,5 +44,15 @@ public class MyWalletFragmentTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(167, report.getIntExtra("Frag_Type", 0));
+    }
+
+    @Test
+    public void balanceArrivingAfterTheScreenClosedIsStillShown() {
+        returningUser("9876500003", "meena@123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        TextView locked = controller.get().findViewById(R.id.locakedBalanceTv);
+        controller.stop().destroy();
+        waitFor(() -> locked.getText().length() > 0);
+        assertEquals("₹1200.50", locked.getText().toString());
     }
 }

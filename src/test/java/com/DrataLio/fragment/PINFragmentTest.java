@@ -116,6 +116,25 @@ public class PINFragmentTest {
     }
 
     @Test
+    public void serverErrorsShowTheirStatus() {
+        returningUser("9876500001", "asha@123");
+        // the saved domain's server is down for maintenance
+        AppController.domainMain = AppController.FINALdomainMain + "down/";
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.connectTitle).getVisibility());
+
+        activity.findViewById(R.id.btn_logout).performClick();
+        waitFor(() -> "Service Unavailable".equals(snackbar(activity)));
+
+        enterPin(activity, "1234", true);
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void confirmedLogoutClearsPreferencesAndCloses() {
         LoginActivity activity = open("9876500001", "asha@123");
         activity.findViewById(R.id.btn_logout).performClick();

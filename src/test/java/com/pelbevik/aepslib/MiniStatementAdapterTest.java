@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,17 +25,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MiniStatementAdapterTest {
 
-    @Test
-    public void dateShowsOncePerRunAndCreditsAreGreen() {
-        Context context = RuntimeEnvironment.getApplication();
-        List<Ministatement> rows = new Gson().fromJson("["
+    private static List<Ministatement> rows() {
+        return new Gson().fromJson("["
                 + "{\"date\":\"12/12/2026\",\"txnType\":\"cr\",\"amount\":\" 250.00\",\"narration\":\"NEFT\"},"
                 + "{\"date\":\"12/12/2026\",\"txnType\":\"Dr\",\"amount\":\"100.00 \",\"narration\":\"ATM\"},"
                 + "{\"date\":\"13/12/2026\",\"txnType\":\"X\",\"amount\":\"5.00\",\"narration\":\"Fee\"}]",
                 new TypeToken<List<Ministatement>>() { }.getType());
+    }
+
+    @Test
+    public void dateShowsOncePerRunAndCreditsAreGreen() {
+        Context context = RuntimeEnvironment.getApplication();
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(new MiniStatementAdapter(context, rows));
+        list.setAdapter(new MiniStatementAdapter(context, rows()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
@@ -51,6 +55,22 @@ public class MiniStatementAdapterTest {
 
         assertEquals("13/12/2026", text(list.getChildAt(2), R.id.tvDate));
         assertEquals("₹5.00 Dr", text(list.getChildAt(2), R.id.tvDrAmount));
+    }
+
+    @Test
+    public void reboundRowsCompareWithTheRowBeforeThem() {
+        Context context = RuntimeEnvironment.getApplication();
+        MiniStatementAdapter adapter = new MiniStatementAdapter(context, rows());
+        MiniStatementAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        // scrolling back up binds the last row first, then the one above it
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
+        // the same holder, recycled for a row with a new date
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tvDate).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.viewRupees).getVisibility());
+        assertEquals("13/12/2026", text(holder.itemView, R.id.tvDate));
     }
 
     private static String text(View row, int id) {

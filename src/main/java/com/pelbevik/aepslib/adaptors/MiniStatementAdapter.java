@@ -15,16 +15,16 @@ import com.pelbevik.aepslib.model.ministatement.Ministatement;
 import java.util.List;
 
 /**
- * Lists mini-statement rows, showing a date label only where the date differs from the previously
- * bound row.
+ * Lists mini-statement rows, showing a date label only where the date differs from the row
+ * before it in the list.
  */
 public class MiniStatementAdapter extends RecyclerView.Adapter<MiniStatementAdapter.MyViewHolder> {
 
     private Context context;
     private List<Ministatement> senderReportItemList;
     /**
-     * Date of the last bound row; empty means no row has been bound yet, so the first bind always
-     * shows its date.
+     * Date of the row before the one being bound; empty for the first row, which always shows its
+     * date.
      */
     private String headerDate = "";
 
@@ -43,6 +43,9 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<MiniStatementAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
+        headerDate = position == 0 ? "" : senderReportItemList.get(position - 1).getDate();
+        holder.tvDate.setVisibility(View.VISIBLE);
+        holder.viewRupees.setVisibility(View.GONE);
         if (headerDate.equals("")) {
             headerDate = senderReportItemList.get(position).getDate();
             holder.tvDate.setText(senderReportItemList.get(position).getDate());
