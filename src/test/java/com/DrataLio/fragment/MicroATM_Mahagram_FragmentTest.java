@@ -39,13 +39,19 @@ public class MicroATM_Mahagram_FragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    @Test
-    public void startsMicroAtmWithTheKeysAndShowsASuccess() {
+    /** A logged-in member with the MicroATM app installed opens the screen, which starts the app. */
+    private static Main_Aeps_Activity openUntilMicroAtmStarts() {
         installMicroAtmApp();
         returningUser("9876500001", "asha@123");
         Main_Aeps_Activity activity = Robolectric.buildActivity(Main_Aeps_Activity.class).setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return activity;
+    }
+
+    @Test
+    public void startsMicroAtmWithTheKeysAndShowsASuccess() {
+        Main_Aeps_Activity activity = openUntilMicroAtmStarts();
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
 
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals("org.egram.microatm", request.getComponent().getPackageName());
@@ -69,10 +75,7 @@ public class MicroATM_Mahagram_FragmentTest {
 
     @Test
     public void failureIsRedAndAZeroAmountHidesItsRow() {
-        installMicroAtmApp();
-        returningUser("9876500001", "asha@123");
-        Main_Aeps_Activity activity = Robolectric.buildActivity(Main_Aeps_Activity.class).setup().get();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Main_Aeps_Activity activity = openUntilMicroAtmStarts();
 
         Intent result = new Intent().putExtra("respcode", "91").putExtra("requesttxn", "Balance enquiry ")
                 .putExtra("msg", "Issuer unavailable").putExtra("txnamount", "0");
@@ -85,10 +88,7 @@ public class MicroATM_Mahagram_FragmentTest {
 
     @Test
     public void leavingTheAppWithBackShowsNoResult() {
-        installMicroAtmApp();
-        returningUser("9876500001", "asha@123");
-        Main_Aeps_Activity activity = Robolectric.buildActivity(Main_Aeps_Activity.class).setup().get();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Main_Aeps_Activity activity = openUntilMicroAtmStarts();
         int hidden = activity.findViewById(R.id.main_Rl).getVisibility();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(hidden, activity.findViewById(R.id.main_Rl).getVisibility());
