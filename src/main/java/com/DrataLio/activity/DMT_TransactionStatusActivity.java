@@ -97,7 +97,7 @@ public class DMT_TransactionStatusActivity extends AppCompatActivity implements 
                     txt_AMT = findViewById(R.id.txt_AMT);
                     txt_OPT_reference = findViewById(R.id.txt_OPT_reference);
                     txt_tr_ID = findViewById(R.id.txt_tr_ID);
-                    txt_Status = (TextView) findViewById(R.id.txt_Status);
+                    txt_Status = findViewById(R.id.txt_Status);
                     img_status = findViewById(R.id.img_status);
                     // The status is compared without regard to case. "Success" gives green and a
                     // "Done" button, "Pending" gives orange, and any other value falls through to

@@ -109,8 +109,8 @@ public class DomainActivity extends AppCompatActivity implements View.OnClickLis
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
-            TextView mRetryTv = (TextView) dialog.findViewById(R.id.retryTv);
-            TextView mCancelTv = (TextView) dialog.findViewById(R.id.cancelTv);
+            TextView mRetryTv = dialog.findViewById(R.id.retryTv);
+            TextView mCancelTv = dialog.findViewById(R.id.cancelTv);
             mRetryTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

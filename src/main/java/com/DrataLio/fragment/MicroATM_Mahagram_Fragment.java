@@ -126,25 +126,25 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
         prefManager=new PrefManager(context);
         progressDialog = Utitlity.getInstance().getProgressDialog(context, "Please wait");
-        main_Rl=(RelativeLayout)v.findViewById(R.id.main_Rl);
-        ll_View_second = (RelativeLayout) v.findViewById(R.id.card_result);
+        main_Rl=v.findViewById(R.id.main_Rl);
+        ll_View_second = v.findViewById(R.id.card_result);
 
         //these are micro result
-        txt_top_status = (TextView) v.findViewById(R.id.txt_tr_status_top_msg);
-        txt_tr_date_time = (TextView) v.findViewById(R.id.txt_tr_date_time);
-        txt_cardno = (TextView) v.findViewById(R.id.txt_cardno);
-        txt_invoiceno = (TextView) v.findViewById(R.id.txt_invoiceno);
-        txt_mid = (TextView) v.findViewById(R.id.txt_mid);
-        txt_trans_id = (TextView) v.findViewById(R.id.txt_trans_id);
-        txt_clientid = (TextView) v.findViewById(R.id.txt_clientid);
-        txt_rrno = (TextView) v.findViewById(R.id.txt_rrno);
-        txt_stanno = (TextView) v.findViewById(R.id.txt_stanno);
-        txt_balance=(TextView) v.findViewById(R.id.txt_balance);
-        txt_trans_amt = (TextView) v.findViewById(R.id.txt_trans_amt);
-        layout_tansamt=(LinearLayout) v.findViewById(R.id.layout_tansamt);
-        iv_printer = (ImageView) v.findViewById(R.id.iv_printer);
-        iv_transStatus = (ImageView) v.findViewById(R.id.iv_transStatus);
-        another_trans=(Button)v.findViewById(R.id.btn_trans);
+        txt_top_status = v.findViewById(R.id.txt_tr_status_top_msg);
+        txt_tr_date_time = v.findViewById(R.id.txt_tr_date_time);
+        txt_cardno = v.findViewById(R.id.txt_cardno);
+        txt_invoiceno = v.findViewById(R.id.txt_invoiceno);
+        txt_mid = v.findViewById(R.id.txt_mid);
+        txt_trans_id = v.findViewById(R.id.txt_trans_id);
+        txt_clientid = v.findViewById(R.id.txt_clientid);
+        txt_rrno = v.findViewById(R.id.txt_rrno);
+        txt_stanno = v.findViewById(R.id.txt_stanno);
+        txt_balance=v.findViewById(R.id.txt_balance);
+        txt_trans_amt = v.findViewById(R.id.txt_trans_amt);
+        layout_tansamt=v.findViewById(R.id.layout_tansamt);
+        iv_printer = v.findViewById(R.id.iv_printer);
+        iv_transStatus = v.findViewById(R.id.iv_transStatus);
+        another_trans=v.findViewById(R.id.btn_trans);
         another_trans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

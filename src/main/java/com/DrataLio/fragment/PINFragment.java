@@ -106,25 +106,25 @@ public class PINFragment extends Fragment implements View.OnClickListener{
     private void bindView(View view) {
         context = getActivity();
         prefManager = new PrefManager(context);
-        edt_PIN1 = (EditText) view.findViewById(R.id.ed_Pin1);
-        edt_PIN2 = (EditText) view.findViewById(R.id.ed_Pin2);
-        edt_PIN3 = (EditText) view.findViewById(R.id.ed_Pin3);
-        edt_PIN4 = (EditText) view.findViewById(R.id.ed_Pin4);
-        btn_Submit = (FloatingActionButton) view.findViewById(R.id.fb_PIN);
-        logout = (FloatingActionButton) view.findViewById(R.id.btn_logout);
-        txtForgotPin = (TextView) view.findViewById(R.id.txt_ForgotTPIN);
-        txtWlcmBack = (TextView) view.findViewById(R.id.txtWlcmBack);
-        iagreetv = (TextView) view.findViewById(R.id.iagreetv);
-        checkbox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
+        edt_PIN1 = view.findViewById(R.id.ed_Pin1);
+        edt_PIN2 = view.findViewById(R.id.ed_Pin2);
+        edt_PIN3 = view.findViewById(R.id.ed_Pin3);
+        edt_PIN4 = view.findViewById(R.id.ed_Pin4);
+        btn_Submit = view.findViewById(R.id.fb_PIN);
+        logout = view.findViewById(R.id.btn_logout);
+        txtForgotPin = view.findViewById(R.id.txt_ForgotTPIN);
+        txtWlcmBack = view.findViewById(R.id.txtWlcmBack);
+        iagreetv = view.findViewById(R.id.iagreetv);
+        checkbox = view.findViewById(R.id.checkbox);
 
-        companyLogoIv = (ImageView) view.findViewById(R.id.companyLogoIv);
-        fbLink = (ImageView) view.findViewById(R.id.fbLink);
-        googleLink = (ImageView) view.findViewById(R.id.googleLink);
-        twitterLink = (ImageView) view.findViewById(R.id.twitterLink);
-        linkdnLink = (ImageView) view.findViewById(R.id.linkdnLink);
-        instaLink = (ImageView) view.findViewById(R.id.instaLink);
-        skypeLink = (ImageView) view.findViewById(R.id.skypeLink);
-        connectTitle = (TextView) view.findViewById(R.id.connectTitle);
+        companyLogoIv = view.findViewById(R.id.companyLogoIv);
+        fbLink = view.findViewById(R.id.fbLink);
+        googleLink = view.findViewById(R.id.googleLink);
+        twitterLink = view.findViewById(R.id.twitterLink);
+        linkdnLink = view.findViewById(R.id.linkdnLink);
+        instaLink = view.findViewById(R.id.instaLink);
+        skypeLink = view.findViewById(R.id.skypeLink);
+        connectTitle = view.findViewById(R.id.connectTitle);
 
         txtWlcmBack.setText(Html.fromHtml("Welcome Back! <b><br>"+prefManager.getString("Name_")));
 
