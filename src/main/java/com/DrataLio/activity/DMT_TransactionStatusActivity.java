@@ -84,11 +84,9 @@ public class DMT_TransactionStatusActivity extends AppCompatActivity implements 
             Bundle bundle = this.getIntent().getExtras();
             if (bundle != null) {
                 context = DMT_TransactionStatusActivity.this;
-                new PrefManager(DMT_TransactionStatusActivity.this);
-                Gson gson1 = new Gson();
                 // Despite its name, the "Frag_Type" extra here carries the whole transfer response
                 // as a JSON string, not a fragment type number.
-                GetMoneyTransferResponseBean getMoneyTransferResponseBean = gson1.fromJson(bundle.getString("Frag_Type"), GetMoneyTransferResponseBean.class);
+                GetMoneyTransferResponseBean getMoneyTransferResponseBean = gson.fromJson(bundle.getString("Frag_Type"), GetMoneyTransferResponseBean.class);
                 // The result views are looked up and filled only when the response has data;
                 // otherwise they keep their layout defaults.
                 if(getMoneyTransferResponseBean.getData()!=null)

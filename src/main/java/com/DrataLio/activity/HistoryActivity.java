@@ -103,8 +103,7 @@ public class HistoryActivity extends AppCompatActivity {
             ActionBar actionBar=getSupportActionBar();
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            Bundle data = new Bundle();
-            data = getIntent().getExtras();
+            Bundle data = getIntent().getExtras();
             if (data != null) {
                 // Without the key, fragmentType stays 0, which maps to no fragment.
                 if (data.containsKey("Frag_Type")) {

@@ -60,8 +60,7 @@ public class WebViewActivity extends AppCompatActivity {
             ActionBar actionBar = getSupportActionBar();
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            Bundle  bundle = new Bundle();
-            bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getExtras();
             if (!(bundle == null) && bundle.containsKey("Frag_Type"))
                 fragmentType = bundle.getInt("Frag_Type");
 
@@ -72,7 +71,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void handleFragment() {
         try {
-            Bundle bundle = new Bundle();
             if (this.fragmentType == 112) {
                 setTitleBar("FAQ's");
                 url = AppController.domainMain + "ApiServices/Mobile/App_Content.aspx".trim() +"?type=FAQ&ResellerMsrNo=" ;

@@ -37,8 +37,6 @@ import com.DrataLio.web_service.APIService;
 import com.DrataLio.web_service.RetrofitBuilder;
 import com.DrataLio.web_service.model.AepsKeyResponse;
 
-import java.text.DateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -247,11 +245,6 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                     String mid = data.getStringExtra("mid");
                     String tid = data.getStringExtra("tid");
                     String clientrefid = data.getStringExtra("clientrefid");
-                    String vendorid = data.getStringExtra("vendorid");
-                    String udf1 = data.getStringExtra("udf1");
-                    String udf2 = data.getStringExtra("udf2");
-                    String udf3 = data.getStringExtra("udf3");
-                    String udf4 = data.getStringExtra("udf4");
                     String tr_date_time = data.getStringExtra("date");
                     //showing full view
                     main_Rl.setVisibility(View.VISIBLE);
@@ -276,11 +269,6 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                     String mid = data.getStringExtra("mid");
                     String tid = data.getStringExtra("tid");
                     String clientrefid = data.getStringExtra("clientrefid");
-                    String vendorid = data.getStringExtra("vendorid");
-                    String udf1 = data.getStringExtra("udf1");
-                    String udf2 = data.getStringExtra("udf2");
-                    String udf3 = data.getStringExtra("udf3");
-                    String udf4 = data.getStringExtra("udf4");
                     String Trans_amt = data.getStringExtra("txnamount");
                     String rrn = data.getStringExtra("rrn");
                     main_Rl.setVisibility(View.VISIBLE);
@@ -314,9 +302,6 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
 
             } else if (data != null) {
-                String statusCode = data.getStringExtra("statuscode");
-                String message = data.getStringExtra("message");
-
                 Toast.makeText(context, "response code with message" + data.getStringExtra("statuscode") + data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
 
                 Utitlity.getInstance().showSnackBar(data.getStringExtra("statuscode")+" "+ data.getStringExtra("message"),(Activity) context);
@@ -333,7 +318,6 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
                 } else {
 
-                    String actResponse = data.getStringExtra("message");
                     Toast.makeText(context, "response message" + data.getStringExtra("message"), Toast.LENGTH_SHORT).show();
 
                 }
@@ -396,8 +380,6 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                     } else {
                         Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
                     }
-
-                    String currentdate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
                 }
 
                 @Override

@@ -127,8 +127,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
             jsonBody.put("ActionName", "GetLockedBalance")
             jsonBody.put("LoginPassword", AppController.loginPassword)
             jsonBody.put("LoginID", AppController.loginId)
-            val strJsonBody = jsonBody.toString()
-            hashMap["RequestJson"] = strJsonBody;
+            hashMap["RequestJson"] = jsonBody.toString()
 
             val apiService = RetrofitBuilder.getRetrofitInstance().create(APIService::class.java)
             apiService.getGetLockedBalance(hashMap).enqueue(object :

@@ -464,7 +464,6 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                     progressDialog.dismiss();
                     isAnySocial = 0;
                     if (response.body() != null && response.body().getData() != null) {
-                        socialLinksResponse = new SocialLinksResponse();
                         socialLinksResponse = response.body();
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getFacebookPage())) {
