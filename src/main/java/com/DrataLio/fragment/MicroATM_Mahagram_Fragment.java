@@ -56,7 +56,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
     public ProgressDialog progressDialog;
 
     private int INTENT_CODE = 300;
-    private RelativeLayout ll_View_second,main_Rl;
+    private RelativeLayout card_result,main_Rl;
     private Button another_trans;
 
     public PrefManager prefManager;
@@ -125,7 +125,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
         prefManager=new PrefManager(context);
         progressDialog = Utitlity.getInstance().getProgressDialog(context, "Please wait");
         main_Rl=v.findViewById(R.id.main_Rl);
-        ll_View_second = v.findViewById(R.id.card_result);
+        card_result = v.findViewById(R.id.card_result);
 
         //these are micro result
         txt_top_status = v.findViewById(R.id.txt_tr_status_top_msg);
@@ -240,7 +240,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
 
                 if (actResultCode.equals("999")) {
                     String actResponse = data.getStringExtra("requesttxn");
-                    String bankrrn = data.getStringExtra("refstan");
+                    String refstan = data.getStringExtra("refstan");
                     String Trans_amt = data.getStringExtra("txnamount");
                     String mid = data.getStringExtra("mid");
                     String tid = data.getStringExtra("tid");
@@ -255,13 +255,13 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                     txt_mid.setText(mid);
                     txt_trans_id.setText(tid);
                     txt_clientid.setText(clientrefid);
-                    txt_stanno.setText(bankrrn);
+                    txt_stanno.setText(refstan);
                     txt_trans_amt.setText(Trans_amt);
 
                 } else {
                     String actResponse = data.getStringExtra("requesttxn");
                     String statusMessage = data.getStringExtra("msg");
-                    String responseCode = data.getStringExtra("refstan");
+                    String refstan = data.getStringExtra("refstan");
                     String card_number = data.getStringExtra("cardno");
                     String tr_date_time = data.getStringExtra("date");
                     String bank_balance = data.getStringExtra("amount");
@@ -280,7 +280,7 @@ public class MicroATM_Mahagram_Fragment extends Fragment {
                     txt_trans_id.setText(tid);
                     txt_clientid.setText(clientrefid);
                     txt_rrno.setText(rrn);
-                    txt_stanno.setText(responseCode);
+                    txt_stanno.setText(refstan);
                     txt_balance.setText(bank_balance);
 
                     if(actResultCode.equals("00")){

@@ -72,7 +72,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
     SocialLinksResponse socialLinksResponse;
     private TextView connectTitle;
 
-    int isAnySocial = 0;
+    int missingSocialLinks = 0;
 
    
     private FloatingActionButton logout;
@@ -213,7 +213,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                 if (editable.toString().trim().length() == 1) {
                     Utitlity.hideKeyboard(getActivity());
                 }
-                if (checkEmpty(edt_PIN1) && checkEmpty(edt_PIN2) && checkEmpty(edt_PIN3) && checkEmpty(edt_PIN4))
+                if (isFilled(edt_PIN1) && isFilled(edt_PIN2) && isFilled(edt_PIN3) && isFilled(edt_PIN4))
                     checkConnection();
             }
         });
@@ -274,10 +274,10 @@ public class PINFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (v == btn_Submit) {
-            if (checkEmpty(edt_PIN1) && checkEmpty(edt_PIN2) && checkEmpty(edt_PIN3) && checkEmpty(edt_PIN4))
+            if (isFilled(edt_PIN1) && isFilled(edt_PIN2) && isFilled(edt_PIN3) && isFilled(edt_PIN4))
                 checkConnection();
         } else if (v == txtForgotPin) {
-            replaceOTPFragment();
+            openForgotTPIN();
         } else if (v == fbLink) {
             if (socialLinksResponse != null)
                 sendURL(socialLinksResponse.getData().get(0).getFacebookPage());
@@ -313,7 +313,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    public boolean checkEmpty(EditText et) {
+    public boolean isFilled(EditText et) {
         return et.getText() != null && !et.getText().toString().trim().equalsIgnoreCase("") && et.getText().toString().trim().length() == 1;
     }
 
@@ -323,7 +323,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
             return;
         }
         if (Utitlity.CheckNetworkConnection(context)) {
-            verifyMail();
+            verifyTPIN();
         } else {
 
 
@@ -335,9 +335,9 @@ public class PINFragment extends Fragment implements View.OnClickListener{
             m_Dialog.setCanceledOnTouchOutside(false);
             m_Dialog.setCancelable(false);
             m_Dialog.show();
-            TextView msgTv = m_Dialog.findViewById(R.id.retryTv);
+            TextView retryTv = m_Dialog.findViewById(R.id.retryTv);
             TextView cancelTv = m_Dialog.findViewById(R.id.cancelTv);
-            msgTv.setOnClickListener(new View.OnClickListener() {
+            retryTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     m_Dialog.dismiss();
@@ -357,7 +357,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    public void verifyMail() {
+    public void verifyTPIN() {
 
         try {
 
@@ -462,42 +462,42 @@ public class PINFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onResponse(Call<SocialLinksResponse> call, Response<SocialLinksResponse> response) {
                     progressDialog.dismiss();
-                    isAnySocial = 0;
+                    missingSocialLinks = 0;
                     if (response.body() != null && response.body().getData() != null) {
                         socialLinksResponse = response.body();
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getFacebookPage())) {
                             fbLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getGooglePlusPage())) {
                             googleLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getInstagramPage())) {
                             instaLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getTwitterPage())) {
                             twitterLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getSkypeURL())) {
                             skypeLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
 
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getLinkdinPage())) {
                             linkdnLink.setVisibility(View.GONE);
-                            isAnySocial = isAnySocial + 1;
+                            missingSocialLinks = missingSocialLinks + 1;
                         }
                     }
 
-                    if (isAnySocial == 6) {
+                    if (missingSocialLinks == 6) {
                         connectTitle.setVisibility(View.GONE);
                     }
                 }
@@ -514,7 +514,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
     }
 
 
-    private void replaceOTPFragment() {
+    private void openForgotTPIN() {
         ((LoginActivity) getActivity()).OpenWebview(145);
     }
 

@@ -21,16 +21,16 @@ import java.util.List;
 public class MiniStatementAdapter extends RecyclerView.Adapter<MiniStatementAdapter.MyViewHolder> {
 
     private Context context;
-    private List<Ministatement> senderReportItemList;
+    private List<Ministatement> ministatementList;
     /**
      * Date of the row before the one being bound; empty for the first row, which always shows its
      * date.
      */
     private String headerDate = "";
 
-    public MiniStatementAdapter(Context context, List<Ministatement> senderReportItemList) {
+    public MiniStatementAdapter(Context context, List<Ministatement> ministatementList) {
         this.context = context;
-        this.senderReportItemList = senderReportItemList;
+        this.ministatementList = ministatementList;
     }
 
     @Override
@@ -43,46 +43,46 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<MiniStatementAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        headerDate = position == 0 ? "" : senderReportItemList.get(position - 1).getDate();
+        headerDate = position == 0 ? "" : ministatementList.get(position - 1).getDate();
         holder.tvDate.setVisibility(View.VISIBLE);
         holder.viewRupees.setVisibility(View.GONE);
         if (headerDate.equals("")) {
-            headerDate = senderReportItemList.get(position).getDate();
-            holder.tvDate.setText(senderReportItemList.get(position).getDate());
+            headerDate = ministatementList.get(position).getDate();
+            holder.tvDate.setText(ministatementList.get(position).getDate());
         } else {
             // Dates compare ignoring case; a match hides the date label and shows viewRupees
             // instead.
-            if (headerDate.equalsIgnoreCase(senderReportItemList.get(position).getDate())) {
-                headerDate = senderReportItemList.get(position).getDate();
+            if (headerDate.equalsIgnoreCase(ministatementList.get(position).getDate())) {
+                headerDate = ministatementList.get(position).getDate();
                 holder.tvDate.setVisibility(View.GONE);
                 holder.viewRupees.setVisibility(View.VISIBLE);
             } else {
-                headerDate = senderReportItemList.get(position).getDate();
-                holder.tvDate.setText(senderReportItemList.get(position).getDate());
+                headerDate = ministatementList.get(position).getDate();
+                holder.tvDate.setText(ministatementList.get(position).getDate());
             }
         }
 
         // Type "Cr" in any case is shown green as credit; every other value, including unknown
         // ones, is shown red as debit.
-        if (senderReportItemList.get(position).getTxnType().equalsIgnoreCase("Cr")) {
+        if (ministatementList.get(position).getTxnType().equalsIgnoreCase("Cr")) {
             holder.ivCoin.setBackgroundResource(R.drawable.ic_coins);
             holder.tvDrAmount.setTextColor(context.getResources().getColor(R.color.green));
             // The amount is trimmed before the rupee sign is prefixed, so " 250.00" shows as
             // "₹250.00 Cr".
-            holder.tvDrAmount.setText("\u20B9" + senderReportItemList.get(position).getAmount().trim() + " Cr");
+            holder.tvDrAmount.setText("\u20B9" + ministatementList.get(position).getAmount().trim() + " Cr");
         } else {
             holder.ivCoin.setBackgroundResource(R.drawable.ic_business);
             holder.tvDrAmount.setTextColor(context.getResources().getColor(R.color.red));
-            holder.tvDrAmount.setText("\u20B9" + senderReportItemList.get(position).getAmount().trim() + " Dr");
+            holder.tvDrAmount.setText("\u20B9" + ministatementList.get(position).getAmount().trim() + " Dr");
         }
 
-        holder.tvNarration.setText(senderReportItemList.get(position).getNarration());
+        holder.tvNarration.setText(ministatementList.get(position).getNarration());
 
     }
 
     @Override
     public int getItemCount() {
-        return senderReportItemList.size();
+        return ministatementList.size();
     }
 
 

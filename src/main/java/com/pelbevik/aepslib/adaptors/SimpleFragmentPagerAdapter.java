@@ -43,9 +43,9 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
         // Positions 0 to 2 map to the three tabs; any other position falls back to a cash
         // withdrawal tab.
         if (position == 0) {
-            CashWithdrawal contactsFragment = new CashWithdrawal();
-            contactsFragment.setArguments(bundle);
-            return contactsFragment;
+            CashWithdrawal withdrawal = new CashWithdrawal();
+            withdrawal.setArguments(bundle);
+            return withdrawal;
 
         } else if (position == 1) {
             BalanceEnquiry enquiry = new BalanceEnquiry();
