@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -255,7 +256,7 @@ public class PINFragment extends Fragment implements View.OnClickListener{
         ss.setSpan(clickableSpan, 8, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         iagreetv.setText(ss);
         iagreetv.setMovementMethod(LinkMovementMethod.getInstance());
-        iagreetv.setHighlightColor(0);
+        iagreetv.setHighlightColor(Color.TRANSPARENT);
 
         getSocialLinks();
     }
